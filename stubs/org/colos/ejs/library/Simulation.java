@@ -28,29 +28,30 @@ import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {
   private static final ResourceBundle STRINGS = ResourceBundle.getBundle("org.colos.ejs.library.strings");
-  private static String pathToLibrary;
 
   protected VideoUtil videoUtil;
   protected MoodleConnection moodle;
 
   private Model model;
   private View view;
-  private URL codebase;
-  private boolean underEjs, autoplay, ended, stepping;
+  private boolean autoplay, ended, stepping;
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(50, e -> step());
   private LocaleItem localeItem = LocaleItem.getLocaleItem("_default_");
   private final List<Object[]> descriptionPages = new ArrayList<>();
   private JFrame descriptionWindow;
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
-
   /** A text of the framework's own, such as a dialog's question. */
   public static String getEjsString(String key) { return STRINGS.getString(key); }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
+  // The library path, running under the authoring tool and the code base matter only to the
+  // authoring tool and its translations, which this stand-in leaves out.
 
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  public static void setPathToLibrary(String path) { }
+
+  public void setUnderEjs(boolean underEjs) { }
+
+  public void setCodebase(URL codebase) { }
 
   public void setModel(Model model) { this.model = model; }
 
@@ -179,7 +180,7 @@ public abstract class Simulation {
         tabs.addTab(info.getTitle(), new JScrollPane(html));
       }
       boolean create = descriptionWindow == null;
-      if (create) descriptionWindow = new JFrame();
+      if (create) descriptionWindow = new JFrame(EjsControl.getScreenConfiguration());
       descriptionWindow.setContentPane(tabs);
       descriptionWindow.setSize(width, height);
       if (!create || model._isApplet() || ((EjsControl) view).isEmbedded()) return;
