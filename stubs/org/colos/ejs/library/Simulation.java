@@ -96,8 +96,8 @@ public abstract class Simulation {
       if (ended || stepping) return;
       stepping = true;
       try {
-        for (int i = 0; i < stepsPerDisplay && !ended; i++) model._stepModel();
-        if (!ended) update();
+        for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
+        update();
       } finally {
         stepping = false;
       }
