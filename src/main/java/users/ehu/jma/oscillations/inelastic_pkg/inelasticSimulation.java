@@ -38,7 +38,7 @@ class inelasticSimulation extends Simulation {
     setFPS(20);
     setStepsPerDisplay(model._getPreferredStepsPerDisplay());
     if (autoplay) {
-      setAutoplay(false);
+      setAutoplay(true);
       reset();
     }
     else {

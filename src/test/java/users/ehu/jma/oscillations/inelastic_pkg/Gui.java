@@ -19,10 +19,13 @@ import javax.swing.SwingUtilities;
 final class Gui {
   private Gui() { }
 
-  /** The model as main builds it, from no arguments. */
+  /** The model as main builds it, from no arguments, its run (which starts by itself) paused and set back. */
   static inelastic newModel() {
     inelastic._common_initialization(new String[0]);
-    return new inelastic(new String[0]);
+    inelastic model = new inelastic(new String[0]);
+    click(model._view.startButton);
+    click(model._view.initialButton);
+    return model;
   }
 
   static <T> T onEdt(Callable<T> task) {

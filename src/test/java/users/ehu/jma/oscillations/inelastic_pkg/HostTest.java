@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -67,18 +66,21 @@ class HostTest {
     assertFalse(description(model).isShowing());
     assertEquals(3, find(description(model), JTabbedPane.class).getTabCount());
     assertTrue(model._simulation.getLocaleItem().isDefaultItem());
+    assertTrue(model._simulation.isPlaying());
 
+    Gui.click(model._view.startButton);
     Gui.run(() -> { model._step(); model.alpha = 2; });
     Gui.run(applet::_initialize);
     assertEquals(List.of(-1.0, 2.0), List.of(model.t, model.alpha));
     Gui.run(applet::_reset);
     assertEquals(0.5, model.alpha);
-    assertTrue(model._isPaused());
+    assertTrue(model._simulation.isPlaying());
 
     Frame page = Gui.frame(APPLET);
     Gui.run(() -> page.dispatchEvent(new WindowEvent(page, WindowEvent.WINDOW_CLOSING)));
+    double t = model.t;
     Gui.run(() -> { model._play(); model._step(); });
-    assertEquals(-1.0, model.t);
+    assertEquals(t, model.t);
     assertFalse(model._simulation.isPlaying());
   }
 
@@ -103,7 +105,6 @@ class HostTest {
     assertNotNull(find(frame, DrawingPanel2D.class));
     assertFalse(onEdt(Gui.frame("Inelastic collision")::isShowing));
     for (Window window : Window.getWindows()) assertFalse(window.isShowing() && find(window, JTabbedPane.class) != null);
-    Gui.click(find(frame, JButton.class));
     Gui.waitUntil("the body to hit the wall", () -> Gui.all(frame, JTextField.class).stream().anyMatch(f -> f.getText().equals("1 collision(s)")));
   }
 }

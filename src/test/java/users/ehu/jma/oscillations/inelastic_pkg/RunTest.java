@@ -107,6 +107,6 @@ class RunTest {
     Gui.type(view.dtValue, "0.2");
     click(view.resetButton);
     assertEquals(List.of(0.5, 2.0, 0.1), List.of(model.alpha, model.L, model.dt));
-    assertTrue(model._isPaused());
+    assertTrue(model._simulation.isPlaying());
   }
 }

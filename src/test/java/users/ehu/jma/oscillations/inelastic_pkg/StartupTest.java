@@ -48,6 +48,7 @@ class StartupTest {
       if (!(button instanceof JCheckBox)) pictures.add(((ImageIcon) button.getIcon()).getDescription());
     }
     assertEquals(5, pictures.size());
+    assertTrue(pictures.stream().anyMatch(picture -> picture.endsWith("pause.gif")), "the run starts by itself");
 
     JTabbedPane tabs = onEdt(() -> {
       for (Window window : Window.getWindows()) {
