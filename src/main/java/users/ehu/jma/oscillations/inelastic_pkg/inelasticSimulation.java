@@ -80,8 +80,8 @@ class inelasticSimulation extends Simulation {
    * Sets the locale-dependent properties of the view elements, then lets the superclass do its work
    */
   protected void setViewLocale() {
-	// Element names must match the view's names exactly as spelled, including "xRigth" and
-	// "ShoeEl". A name with no match breaks the chained setProperty calls.
+	// Element names must match the view's names exactly as spelled. A name with no match breaks
+	// the chained setProperty calls.
 	mMainView.getConfigurableElement("Main").setProperty("title","Inelastic collision")
 										.setProperty("size","640,280");
 	// Elements without locale-dependent text are still fetched, one call per view element.
@@ -91,7 +91,7 @@ class inelasticSimulation extends Simulation {
 	mMainView.getConfigurableElement("Drawing").setProperty("tooltip", "Evolution");
 	mMainView.getConfigurableElement("Axis");
 	mMainView.getConfigurableElement("xLeft");
-	mMainView.getConfigurableElement("xRigth");
+	mMainView.getConfigurableElement("xRight");
 	mMainView.getConfigurableElement("yLeft");
 	mMainView.getConfigurableElement("yRight");
 	mMainView.getConfigurableElement("springLeft");
@@ -138,7 +138,7 @@ class inelasticSimulation extends Simulation {
 										.setProperty("tooltip", "Show velocity vectors");
 	mMainView.getConfigurableElement("ShowBox").setProperty("text", "Body")
 										.setProperty("tooltip", "Show macroscopic body?");
-	mMainView.getConfigurableElement("ShoeEl").setProperty("text", "Elements")
+	mMainView.getConfigurableElement("ShowEl").setProperty("text", "Elements")
 										.setProperty("mnemonic", "e")
 										.setProperty("tooltip", "Show microscopic components?");
 	mMainView.getConfigurableElement("Dpanel");

@@ -60,7 +60,7 @@ class inelasticView extends EjsControl implements View {
   public DrawingPanel2D Drawing;
   public InteractiveArrow Axis;
   public InteractiveParticle xLeft;
-  public InteractiveParticle xRigth;
+  public InteractiveParticle xRight;
   public InteractiveParticle yLeft;
   public InteractiveParticle yRight;
   public InteractiveSpring springLeft;
@@ -91,7 +91,7 @@ class inelasticView extends EjsControl implements View {
   public JCheckBox ShowCOM;
   public JCheckBox Velocities;
   public JCheckBox ShowBox;
-  public JCheckBox ShoeEl;
+  public JCheckBox ShowEl;
   public JPanel Dpanel;
   public JButton startButton;
   public JButton continueButton;
@@ -452,7 +452,7 @@ class inelasticView extends EjsControl implements View {
     // The four mass rectangles are shown only while showElements is true. They are disabled, so
     // the user cannot drag them.
     xLeft = (InteractiveParticle) addElement(new ControlParticle(), "xLeft").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Drawing").setProperty("x", "%_model._method_for_xLeft_x()%").setProperty("y", "0").setProperty("sizex", "a").setProperty("sizey", "a").setProperty("visible", "showElements").setProperty("enabled", "false").setProperty("style", "RECTANGLE").getObject();
-    xRigth = (InteractiveParticle) addElement(new ControlParticle(), "xRigth").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Drawing").setProperty("x", "massX").setProperty("y", "0").setProperty("sizex", "a").setProperty("sizey", "a").setProperty("visible", "showElements").setProperty("enabled", "false").setProperty("style", "RECTANGLE").getObject();
+    xRight = (InteractiveParticle) addElement(new ControlParticle(), "xRight").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Drawing").setProperty("x", "massX").setProperty("y", "0").setProperty("sizex", "a").setProperty("sizey", "a").setProperty("visible", "showElements").setProperty("enabled", "false").setProperty("style", "RECTANGLE").getObject();
     yLeft = (InteractiveParticle) addElement(new ControlParticle(), "yLeft").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Drawing").setProperty("x", "%_model._method_for_yLeft_x()%").setProperty("y", "0").setProperty("sizex", "b").setProperty("sizey", "a").setProperty("visible", "showElements").setProperty("enabled", "false").setProperty("style", "RECTANGLE").setProperty("color", "0,128,0,255").getObject();
     yRight = (InteractiveParticle) addElement(new ControlParticle(), "yRight").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Drawing").setProperty("x", "massY").setProperty("y", "0").setProperty("sizex", "b").setProperty("sizey", "a").setProperty("visible", "showElements").setProperty("enabled", "false").setProperty("style", "RECTANGLE").setProperty("color", "0,128,0,255").getObject();
     // The springs' positions and lengths come from model methods, so they follow the masses
@@ -504,7 +504,7 @@ class inelasticView extends EjsControl implements View {
     ShowCOM = (JCheckBox) addElement(new ControlCheckBox(), "ShowCOM").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Rpanel").setProperty("variable", "com").setProperty("text", "Center-of-mass").setProperty("mnemonic", "m").setProperty("foreground", "MAGENTA").setProperty("tooltip", "Show center-of-mass?").getObject();
     Velocities = (JCheckBox) addElement(new ControlCheckBox(), "Velocities").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Rpanel").setProperty("variable", "showVelocities").setProperty("text", "Velocities").setProperty("mnemonic", "v").setProperty("tooltip", "Show velocity vectors").getObject();
     ShowBox = (JCheckBox) addElement(new ControlCheckBox(), "ShowBox").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("position", "center").setProperty("parent", "Rpanel").setProperty("variable", "boxed").setProperty("text", "Body").setProperty("mnemonic", "b").setProperty("foreground", "MAGENTA").setProperty("tooltip", "Show macroscopic body?").getObject();
-    ShoeEl = (JCheckBox) addElement(new ControlCheckBox(), "ShoeEl").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Rpanel").setProperty("variable", "showElements").setProperty("text", "Elements").setProperty("mnemonic", "e").setProperty("tooltip", "Show microscopic components?").getObject();
+    ShowEl = (JCheckBox) addElement(new ControlCheckBox(), "ShowEl").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Rpanel").setProperty("variable", "showElements").setProperty("text", "Elements").setProperty("mnemonic", "e").setProperty("tooltip", "Show microscopic components?").getObject();
     Dpanel = (JPanel) addElement(new ControlPanel(), "Dpanel").setProperty("_ejs_SecondAction_", "updateAfterModelAction()").setProperty("parent", "Controls").setProperty("layout", "FLOW:center,0,0").getObject();
     // Bound to _isPaused. The image, mnemonic and action used depend on that state, with actionOn
     // and actionOff each running a separate model method.
@@ -532,7 +532,7 @@ class inelasticView extends EjsControl implements View {
     getElement("Drawing").setProperty("autoscaleX", "false").setProperty("autoscaleY", "false").setProperty("square", "true").setProperty("tooltip", "Evolution");
     getElement("Axis").setProperty("x", "0").setProperty("sizex", "0").setProperty("enabledSecondary", "false").setProperty("enabled", "false");
     getElement("xLeft").setProperty("y", "0").setProperty("enabled", "false").setProperty("style", "RECTANGLE");
-    getElement("xRigth").setProperty("y", "0").setProperty("enabled", "false").setProperty("style", "RECTANGLE");
+    getElement("xRight").setProperty("y", "0").setProperty("enabled", "false").setProperty("style", "RECTANGLE");
     getElement("yLeft").setProperty("y", "0").setProperty("enabled", "false").setProperty("style", "RECTANGLE").setProperty("color", "0,128,0,255");
     getElement("yRight").setProperty("y", "0").setProperty("enabled", "false").setProperty("style", "RECTANGLE").setProperty("color", "0,128,0,255");
     getElement("springLeft").setProperty("y", "0").setProperty("sizey", "0").setProperty("enabledSecondary", "false").setProperty("enabled", "false");
@@ -563,7 +563,7 @@ class inelasticView extends EjsControl implements View {
     getElement("ShowCOM").setProperty("text", "Center-of-mass").setProperty("mnemonic", "m").setProperty("foreground", "MAGENTA").setProperty("tooltip", "Show center-of-mass?");
     getElement("Velocities").setProperty("text", "Velocities").setProperty("mnemonic", "v").setProperty("tooltip", "Show velocity vectors");
     getElement("ShowBox").setProperty("text", "Body").setProperty("foreground", "MAGENTA").setProperty("tooltip", "Show macroscopic body?");
-    getElement("ShoeEl").setProperty("text", "Elements").setProperty("mnemonic", "e").setProperty("tooltip", "Show microscopic components?");
+    getElement("ShowEl").setProperty("text", "Elements").setProperty("mnemonic", "e").setProperty("tooltip", "Show microscopic components?");
     getElement("Dpanel");
     getElement("startButton").setProperty("tooltip", "Start and stop the simulation.").setProperty("imageOn", "/org/opensourcephysics/resources/controls/images/play.gif").setProperty("mnemonicOn", "g").setProperty("imageOff", "/org/opensourcephysics/resources/controls/images/pause.gif").setProperty("mnemonicOff", "s");
     getElement("continueButton").setProperty("image", "/org/opensourcephysics/resources/controls/images/continue.gif").setProperty("mnemonic", "c").setProperty("tooltip", "Continue previous simulation");

@@ -65,7 +65,7 @@ class ViewTest {
   void checkBoxesShowAndHideTheirParts() {
     InteractiveElement[] centres = { view.partLeft, view.partRight }, comArrows = { view.Vleft, view.Vright },
         arrows = { view.v1left, view.v1right, view.v2left, view.v2right }, bodies = { view.boxLeft, view.boxRight },
-        elements = { view.xLeft, view.xRigth, view.yLeft, view.yRight, view.springLeft, view.springRight };
+        elements = { view.xLeft, view.xRight, view.yLeft, view.yRight, view.springLeft, view.springRight };
     assertShown(true, centres);
     assertShown(false, comArrows);
     assertShown(false, arrows);
@@ -75,7 +75,7 @@ class ViewTest {
     click(view.ShowCOM);
     assertShown(false, centres);
     assertShown(false, comArrows);
-    click(view.ShoeEl);
+    click(view.ShowEl);
     assertShown(false, elements);
     assertShown(false, arrows);
     click(view.ShowBox);
