@@ -29,11 +29,11 @@ public class inelasticApplet extends LauncherApplet {
     // Only with a parent frame does the model get the "Main" view name and that frame; otherwise
     // both are null.
     if (getParentFrame()!=null) {
-      _model = new inelastic("Main", getParentFrame(), getCodeBase(), this, (String[]) null, true);
+      _model = new inelastic("Main", getParentFrame(), getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new inelastic(null, null, getCodeBase(), this, (String[]) null, true);
+      _model = new inelastic(null, null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -43,10 +43,10 @@ public class inelasticApplet extends LauncherApplet {
   }
 
   /** Overrides LauncherApplet _reset method */
-  public void _reset() {  ((inelastic) _model)._reset();   }
+  public void _reset() {  _model._reset();   }
  
   /** Overrides LauncherApplet _initialize method */
-  public void _initialize() {  ((inelastic) _model)._initialize();   }
+  public void _initialize() {  _model._initialize();   }
   
   /**
    * Stops this applet and notifies the model of the stop action
