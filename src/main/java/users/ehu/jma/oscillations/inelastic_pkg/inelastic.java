@@ -155,7 +155,6 @@ public class inelastic extends Model {
       ResourceLoader.addSearchPath("users/ehu/jma/oscillations/");
 
       boolean librarySet = false;
-      boolean ejsLibrarySet = false;
       // If run within LAUNCHER, turn on launcher mode
       try {
         // Only the exact string "true" turns launcher mode on.
@@ -165,7 +164,6 @@ public class inelastic extends Model {
       try {
         if (System.getProperty("osp_ejs")!=null) {
           librarySet = true;
-          ejsLibrarySet = true;
           Simulation.setPathToLibrary("/Users/ejsuser/Documents/EJS_Workspace/bin/config/");
         }
       } catch(Exception exc) { librarySet = false; }
@@ -823,9 +821,7 @@ public class inelastic extends Model {
               __pushState();
                 
               try {
-                Class[] paramTypes = new Class[0];
-                Object params[] = new Object[0];
-                __solver = (SolverEngine) __solverClass.getDeclaredConstructor(paramTypes).newInstance(params);
+                __solver = (SolverEngine) __solverClass.getDeclaredConstructor().newInstance();
               } catch(Exception  exc) {
                 exc.printStackTrace();
               }
