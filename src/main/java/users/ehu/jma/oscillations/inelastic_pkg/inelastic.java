@@ -116,7 +116,7 @@ public class inelastic extends Model {
      * Returns the extra ejs resources of this model or class when running as an applet
      * @return Set<String>
      */
-    public static java.util.Set<String> _getEjsResources() { return new HashSet<String>(); }
+    public static Set<String> _getEjsResources() { return new HashSet<String>(); }
 
     /**
      * Returns the applet dimension as a Dimension object
@@ -234,7 +234,7 @@ public class inelastic extends Model {
      * Returns the extra ejs resources for this model
      * @return Set<String>
      */
-    public java.util.Set<String> _getClassEjsResources() { return _getEjsResources(); }
+    public Set<String> _getClassEjsResources() { return _getEjsResources(); }
 
     /**
      * Returns the model directory of this model

@@ -66,7 +66,7 @@ class inelasticSimulation extends Simulation {
    * Gets the names of the windows
    * @return the list of names;
    */
-  public java.util.List<String> getWindowsList() { return new java.util.ArrayList<String>(){{add("Main");}}; };
+  public List<String> getWindowsList() { return new ArrayList<String>(){{add("Main");}}; };
 
   
   /**
@@ -167,7 +167,7 @@ class inelasticSimulation extends Simulation {
   //* 		Moodle part
   //*******************************************************************
 
-  public org.colos.ejs.library.LauncherApplet initMoodle() {
+  public LauncherApplet initMoodle() {
       // The applet is returned unchanged; a null applet is passed back without creating any
       // connection.
       LauncherApplet applet = super.initMoodle();
