@@ -148,7 +148,7 @@ class OptionsTest {
         for (int i = 0; i < 30; i++) model._simulation.step();
       });
       assertEquals(1, model.ncol, solver[0]);
-      assertEquals(1.0 / 3.0, (model.vx + model.alpha * model.vy) / (1 + model.alpha), 1e-3, solver[0]);
+      assertEquals(1.0 / 3.0, model._method_for_vxValue_variable(), 1e-3, solver[0]);
     }
     InterpolatorEventSolver kept = model._getEventSolver("Dynamical system");
     assertNull(model._setSolverClass("Dynamical system", "NoSuchMethod"));

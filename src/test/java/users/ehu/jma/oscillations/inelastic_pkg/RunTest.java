@@ -21,8 +21,6 @@ class RunTest {
   private final inelastic model = Gui.newModel();
   private final inelasticView view = model._view;
 
-  private double restitution() { return (model.vx + model.alpha * model.vy) / (1 + model.alpha); }
-
   @Test
   void startHitsTheWallOnceAndPausesPastTheEdgeKeepingTheEnergy() {
     List<Double> energies = new ArrayList<>();
@@ -34,7 +32,7 @@ class RunTest {
     Gui.run(sampler::stop);
     assertEquals(1, model.ncol);
     assertTrue(model.computed);
-    assertEquals(1.0 / 3.0, restitution(), 1e-4);
+    assertEquals(1.0 / 3.0, model._method_for_vxValue_variable(), 1e-4);
     assertEquals(8.75, model.x, 1e-3);
     assertEquals(25.7, model.t, 0.1);
     assertTrue(energies.size() > 100);
@@ -47,7 +45,7 @@ class RunTest {
     click(view.startButton);
     Gui.runUntilPaused(model);
     assertEquals(2, model.ncol);
-    assertEquals(1.0, restitution(), 1e-4);
+    assertEquals(1.0, model._method_for_vxValue_variable(), 1e-4);
   }
 
   @Test
